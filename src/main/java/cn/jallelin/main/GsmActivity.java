@@ -1,0 +1,200 @@
+package cn.jallelin.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
+import android.widget.TextView;
+
+import com.adwo.adsdk.AdwoAdView;
+
+/**
+ * Full-screen page that fills one TextView per value read from TelephonyManager, with an ad banner
+ * pinned to the bottom of the layout.
+ */
+public class GsmActivity  extends Activity {
+	private AdwoAdView adView;;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.gsm);
+		RelativeLayout relativeLayout=(RelativeLayout)this.findViewById(R.id.relativelayout);
+		
+        //add adwo
+		 String Adwo_PID="YOUR_ADWO_PID";
+		 adView = new AdwoAdView(this, Adwo_PID, 0, 10526720, false, 30);
+		 
+		 // create parameters for adMods
+         LayoutParams rl2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+         // For ALIGN_PARENT_BOTTOM, RelativeLayout only checks that the subject is non-zero, so 9
+         // acts the same as RelativeLayout.TRUE.
+         rl2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,9);
+         // add adMods to view
+         relativeLayout.addView(adView, rl2);
+
+		TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
+		
+		// sim_operator_name
+		TextView text1 = (TextView) this.findViewById(R.id.gsm_sim_operator_name);
+		// String.valueOf turns a null result into the text "null" instead of throwing, so a
+		// missing SIM or operator shows "null".
+		text1.setText(new StringBuilder(String.valueOf(tm.getSimOperatorName())).toString());
+		// sim_country_iso
+		TextView text2 = (TextView) this.findViewById(R.id.gsm_sim_country_iso);
+		text2.setText(new StringBuilder(String.valueOf(tm.getSimCountryIso())).toString());
+		
+		// sim_operator
+		TextView text3 = (TextView) this.findViewById(R.id.gsm_sim_operator);
+		text3.setText(new StringBuilder(String.valueOf(tm.getSimOperator())).toString());
+		
+		// sim_serial_number
+		TextView text4 = (TextView) this.findViewById(R.id.gsm_sim_serial_number);
+		text4.setText(new StringBuilder(String.valueOf(tm.getSimSerialNumber())).toString());
+		
+		// sim_state
+		TextView text5 = (TextView) this.findViewById(R.id.gsm_sim_state);
+		// SIM_STATE codes: 0 unknown, 1 absent, 2 PIN required, 3 PUK required, 4 network locked,
+		// 5 ready. Any other code leaves the field empty.
+		int simState = tm.getSimState();
+		String asimState = "";
+		if(simState == 0){//unknown
+			asimState = "unknown";
+		}else if(simState == 5){//ready
+			asimState = "ready";
+		}else if(simState == 3||simState == 2||simState == 4){//locked
+			asimState = "lock";
+		}else if(simState == 1){//Absent
+			asimState = "没有SIM卡";
+		}
+		text5.setText(asimState);
+		// subscriber_id
+		TextView text6 = (TextView) this.findViewById(R.id.gsm_subscriber_id);
+		text6.setText(new StringBuilder(String.valueOf(tm.getSubscriberId())).toString());
+		
+		// voice_mail_alpha_tag
+		TextView text7 = (TextView) this.findViewById(R.id.gsm_voice_mail_alpha_tag);
+		text7.setText(new StringBuilder(String.valueOf(tm.getVoiceMailAlphaTag())).toString());
+		
+		// voice_mail_number
+		TextView text8 = (TextView) this.findViewById(R.id.gsm_voice_mail_number);
+		text8.setText(new StringBuilder(String.valueOf(tm.getVoiceMailNumber())).toString());
+		
+		// has_icc_card
+		TextView text9 = (TextView) this.findViewById(R.id.gsm_has_icc_card);
+		if(tm.hasIccCard()){
+			text9.setText("有");
+		}else{
+			text9.setText("否");
+		}
+		// is_network_roaming
+		TextView text10 = (TextView) this.findViewById(R.id.gsm_is_network_roaming);
+		if(tm.isNetworkRoaming()){
+			text10.setText("是");
+		}else{
+			text10.setText("否");
+		}
+		// networ_operator_name
+		TextView text11 = (TextView) this.findViewById(R.id.gsm_network_operator_name);
+		text11.setText(new StringBuilder(String.valueOf(tm.getNetworkOperatorName())).toString());
+		
+		// network_country_iso
+		TextView text12 = (TextView) this.findViewById(R.id.gsm_network_country_iso);
+		text12.setText(new StringBuilder(String.valueOf(tm.getNetworkCountryIso())).toString());
+				
+		// network_operator
+		TextView text13 = (TextView) this.findViewById(R.id.gsm_network_operator);
+		text13.setText(new StringBuilder(String.valueOf(tm.getNetworkOperator())).toString());
+		
+		// phone_type
+		TextView text14 = (TextView) this.findViewById(R.id.gsm_phone_type);
+		// PHONE_TYPE codes: 0 none, 1 GSM, 2 CDMA. Any other type leaves the field empty.
+		int phoneType = tm.getPhoneType();
+		String aphoneType ="";
+		if(phoneType == 2){//cdma
+			aphoneType = "CDMA";
+		}else if(phoneType == 1){//gsm
+			aphoneType = "GSM";
+		}else if(phoneType == 0){//none
+			aphoneType="未知";
+		}
+		text14.setText(aphoneType);
+		// cid
+		TextView text15 = (TextView) this.findViewById(R.id.gsm_cid);
+		// The cid field shows the device ID, the same value as the device_id field.
+		text15.setText(new StringBuilder(String.valueOf(tm.getDeviceId())).toString());
+				
+		// lac
+		TextView text16 = (TextView) this.findViewById(R.id.gsm_lac);
+		
+		// base_station_id
+		TextView text17 = (TextView) this.findViewById(R.id.gsm_base_station_id);
+		
+		// base_station_latitude
+		TextView text18 = (TextView) this.findViewById(R.id.gsm_base_station_latitude);
+		
+		// base_station_longitude
+		TextView text19 = (TextView) this.findViewById(R.id.gsm_base_station_longitude);
+		
+		// network_id
+		TextView text20 = (TextView) this.findViewById(R.id.gsm_network_id);
+		
+		// system_id
+		TextView text21 = (TextView) this.findViewById(R.id.gsm_system_id);
+		
+		// line_one_number
+		TextView text22 = (TextView) this.findViewById(R.id.gsm_line_one_number);
+		text22.setText(new StringBuilder(String.valueOf(tm.getLine1Number())).toString());
+		
+		// device_id
+		TextView text23 = (TextView) this.findViewById(R.id.gsm_device_id);
+		text23.setText(new StringBuilder(String.valueOf(tm.getDeviceId())).toString());
+		
+		// device_sw_version
+		TextView text27 = (TextView) this.findViewById(R.id.gsm_device_sw_version);
+		// Unlike the other fields, this value is not wrapped in String.valueOf, so a null is
+		// passed to setText as is rather than shown as "null".
+		text27.setText(tm.getDeviceSoftwareVersion());
+		
+		// data_activity
+		TextView text25 = (TextView) this.findViewById(R.id.gsm_data_activity);
+		
+		// data_state
+		TextView text26 = (TextView) this.findViewById(R.id.gsm_data_state);
+	
+		
+		// network_type
+		TextView text24 = (TextView) this.findViewById(R.id.gsm_network_type);
+		// Only NETWORK_TYPE codes 0 to 10 are mapped. Any other code leaves the field empty.
+		int networkType = tm.getNetworkType();
+		String aNetworkType = "";
+		if(networkType == 7){//1xRTT
+			aNetworkType = "1xRTT";
+		}else if(networkType == 4){//CDMA
+			aNetworkType = "CDMA";
+		}else if(networkType == 2){//EDGE
+			aNetworkType = "EDGE";
+		}else if(networkType == 5){//EVDO_0
+			aNetworkType = "EVDO_0";
+		}else if(networkType == 6){//EVDO_A
+			aNetworkType = "EVDO_A";
+		}else if(networkType == 1){//GPRS
+			aNetworkType = "GPRS";
+		}else if(networkType == 8){//HSDPA
+			aNetworkType = "HSDPA";
+		}else if(networkType == 10){//HSPA
+			aNetworkType = "HSPA";
+		}else if(networkType == 9){//HSUPA
+			aNetworkType = "HSUPA";
+		}else if(networkType == 3){//UMTS	
+			aNetworkType = "UMTS";
+		}else if(networkType == 0){//NETWORK_TYPE_UNKNOWN
+			aNetworkType = "UNKNOWN";
+		}
+		text24.setText(aNetworkType);
+	}
+		
+}

@@ -59,8 +59,7 @@ public class Main  extends Activity {
 	    // as present. The key names must match the ones Mainwait writes.
 	    boolean cameraok = intent.getBooleanExtra("cameraok",true);
 	    boolean blooth = intent.getBooleanExtra("bloothok", true);
-	    // This result is discarded. The compass entry below is enabled without checking it.
-	    intent.getBooleanExtra("oriention", true);
+	    boolean oriention = intent.getBooleanExtra("oriention", true);
 	    boolean gravity = intent.getBooleanExtra("gravity", true);
 
 		// implement camera listener
@@ -87,7 +86,8 @@ public class Main  extends Activity {
 		ImageView image_brujula = (ImageView) findViewById(R.id.icono_brujula);
 		ImageView image_brujula_bool = (ImageView) findViewById(R.id.icono_brujula_estado);
 		Button b_direction = (Button) findViewById(R.id.boton_brujula);
-			// The compass entry is always marked ok and always clickable.
+		// This flag comes from whether Mainwait found an orientation sensor.
+		if(oriention){
 			image_brujula.setImageResource(R.drawable.icono_brujula_c);
 			image_brujula_bool.setBackgroundResource(R.drawable.ok);
 			b_direction.setOnClickListener(new android.view.View.OnClickListener() {
@@ -97,6 +97,9 @@ public class Main  extends Activity {
 					Main.this.startActivity(intent);
 				}
 			});
+		}else{
+			image_brujula_bool.setBackgroundResource(R.drawable.error);
+		}
 		// gps
 		gpsView = (ImageView) findViewById(R.id.icono_gps);
 		Button gps = (Button) findViewById(R.id.boton_gps);

@@ -1,0 +1,84 @@
+package cn.jallelin.main;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app as its host would, under Robolectric, and prints what it shows.
+ * mvn -q test -Dtest=Start [-Dbutton=boton_wifi] [-Dtap=button] [-Dlocation=LAT,LNG]
+ * prints the menu's entries; given a menu button, the TextViews of the screen it opens; given a
+ * view of that screen, those after tapping it. location is the last GPS fix the phone reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	@Test
+	public void start() {
+		String location = System.getProperty("location");
+		if (location != null) {
+			LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+					.getSystemService(android.content.Context.LOCATION_SERVICE);
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(location.split(",")[0]));
+			fix.setLongitude(Double.parseDouble(location.split(",")[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+			shadowOf(manager).simulateLocation(fix);
+		}
+		Main main = Phone.start();
+		Resources res = main.getResources();
+		ViewGroup menu = (ViewGroup) main.findViewById(R.id.relativelayout);
+		System.out.println("menu:");
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (menu.getChildAt(i) instanceof Button) {
+				String name = res.getResourceEntryName(menu.getChildAt(i).getId());
+				View status = main.findViewById(res.getIdentifier(
+						"icono_" + name.substring("boton_".length()) + "_estado", "id", main.getPackageName()));
+				android.content.Intent opens = Phone.click(main, menu.getChildAt(i).getId());
+				System.out.println("  " + name + ": " + (Phone.status(status) == R.drawable.ok ? "ok" : "error")
+						+ ", opens " + (opens == null ? "nothing" : opens.getComponent().getClassName().substring(opens.getComponent().getClassName().lastIndexOf('.') + 1)));
+			}
+		}
+		String button = System.getProperty("button");
+		if (button == null) {
+			return;
+		}
+		Activity screen = Phone.tap(main, res.getIdentifier(button, "id", main.getPackageName()));
+		Phone.settle(2000);
+		String tap = System.getProperty("tap");
+		if (screen != null && tap != null) {
+			screen.findViewById(res.getIdentifier(tap, "id", main.getPackageName())).performClick();
+			Phone.settle(3000);
+		}
+		System.out.println(button + " opens " + (screen == null ? "nothing" : screen.getClass().getSimpleName()));
+		if (screen != null) {
+			print(res, screen.findViewById(R.id.relativelayout));
+		}
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	private static void print(Resources res, View view) {
+		if (view instanceof TextView && view.getId() != View.NO_ID) {
+			System.out.println("  " + res.getResourceEntryName(view.getId()) + ": " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(res, ((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.regex.Matcher;
@@ -106,9 +107,9 @@ public final class Phone {
 		}
 	}
 
-	/** Lets the main looper and the app's own threads run for about the given real time. */
-	public static void settle(long millis) {
-		for (long waited = 0; waited < millis; waited += 20) {
+	/** Lets the main looper and the app's own threads run until done holds, or millis have passed. */
+	public static void settle(long millis, BooleanSupplier done) {
+		for (long waited = 0; waited < millis && !done.getAsBoolean(); waited += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			try {
 				Thread.sleep(20);

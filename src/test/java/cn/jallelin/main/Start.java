@@ -56,11 +56,11 @@ public class Start {
 			return;
 		}
 		Activity screen = Phone.tap(main, res.getIdentifier(button, "id", main.getPackageName()));
-		Phone.settle(2000);
+		Phone.settle(2000, () -> false);
 		String tap = System.getProperty("tap");
 		if (screen != null && tap != null) {
 			screen.findViewById(res.getIdentifier(tap, "id", main.getPackageName())).performClick();
-			Phone.settle(3000);
+			Phone.settle(3000, () -> false);
 		}
 		System.out.println(button + " opens " + (screen == null ? "nothing" : screen.getClass().getSimpleName()));
 		if (screen != null) {

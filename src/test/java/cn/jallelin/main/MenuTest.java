@@ -28,9 +28,9 @@ public class MenuTest {
 
 		Main main = Phone.start();
 
-		assertEquals(R.drawable.ok, Phone.status(main.findViewById(R.id.icono_camara_principal_estado)));
-		assertEquals(R.drawable.error, Phone.status(main.findViewById(R.id.icono_acelerometros_estado)));
-		assertEquals(R.drawable.ok, Phone.status(main.findViewById(R.id.icono_bluetooth_estado)));
+		assertEquals(R.drawable.ok, Phone.background(main.findViewById(R.id.icono_camara_principal_estado)));
+		assertEquals(R.drawable.error, Phone.background(main.findViewById(R.id.icono_acelerometros_estado)));
+		assertEquals(R.drawable.ok, Phone.background(main.findViewById(R.id.icono_bluetooth_estado)));
 	}
 
 	@Test
@@ -50,13 +50,13 @@ public class MenuTest {
 	@Test
 	public void compassEntryFollowsTheOrientationSensor() {
 		Main without = Phone.start();
-		assertEquals(R.drawable.error, Phone.status(without.findViewById(R.id.icono_brujula_estado)));
+		assertEquals(R.drawable.error, Phone.background(without.findViewById(R.id.icono_brujula_estado)));
 		assertNull(Phone.click(without, R.id.boton_brujula));
 
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
 		Main with = Phone.start();
-		assertEquals(R.drawable.ok, Phone.status(with.findViewById(R.id.icono_brujula_estado)));
+		assertEquals(R.drawable.ok, Phone.background(with.findViewById(R.id.icono_brujula_estado)));
 		assertEquals(Direction.class.getName(),
 				Phone.click(with, R.id.boton_brujula).getComponent().getClassName());
 	}

@@ -124,8 +124,8 @@ public final class Phone {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** The drawable that a menu entry's status view shows: R.drawable.ok or R.drawable.error. */
-	public static int status(View statusView) {
-		return shadowOf(statusView.getBackground()).getCreatedFromResId();
+	/** The drawable resource that the view's background was made from. */
+	public static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 }

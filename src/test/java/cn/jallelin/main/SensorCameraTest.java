@@ -94,7 +94,7 @@ public class SensorCameraTest {
 		assertEquals("1.0", Phone.text(screen, R.id.brujula_y));
 		assertEquals("2.0", Phone.text(screen, R.id.brujula_z));
 		assertEquals("东偏北30.0度", Phone.text(screen, R.id.fangwei));
-		assertEquals(R.drawable.point9, Phone.status(screen.findViewById(R.id.compass_point)));
+		assertEquals(R.drawable.point9, Phone.background(screen.findViewById(R.id.compass_point)));
 	}
 
 	@Test
@@ -105,7 +105,7 @@ public class SensorCameraTest {
 		int frames = 0;
 		int last = R.drawable.point1;
 		for (int step = 0; step < 200; step++) {
-			int now = Phone.status(screen.findViewById(R.id.compass_point));
+			int now = Phone.background(screen.findViewById(R.id.compass_point));
 			turns += now != last && now == R.drawable.point13 ? 1 : 0;
 			frames += now != last ? 1 : 0;
 			last = now;
@@ -131,7 +131,7 @@ public class SensorCameraTest {
 					.setValues(new float[] { (Float) c[0], 0f, 0f }).setTimestamp(1).build());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			assertEquals(c[1], Phone.text(compass, R.id.fangwei));
-			assertEquals(c[2], Phone.status(compass.findViewById(R.id.compass_point)));
+			assertEquals(c[2], Phone.background(compass.findViewById(R.id.compass_point)));
 		}
 	}
 

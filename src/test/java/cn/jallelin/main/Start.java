@@ -1,6 +1,10 @@
 package cn.jallelin.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,15 +16,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app as its host would, under Robolectric, and prints what it shows.
  * mvn -q test -Dtest=Start [-Dbutton=boton_wifi] [-Dtap=button] [-Dlocation=LAT,LNG]
  * prints the menu's entries; given a menu button, the TextViews of the screen it opens; given a
- * view of that screen, those after tapping it. location is the last GPS fix the phone reports.
+ * view of that screen, those after tapping it. location is the GPS fix that the phone reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -28,8 +31,8 @@ public class Start {
 	public void start() {
 		String location = System.getProperty("location");
 		if (location != null) {
-			LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-					.getSystemService(android.content.Context.LOCATION_SERVICE);
+			LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+					.getSystemService(Context.LOCATION_SERVICE);
 			Location fix = new Location(LocationManager.GPS_PROVIDER);
 			fix.setLatitude(Double.parseDouble(location.split(",")[0]));
 			fix.setLongitude(Double.parseDouble(location.split(",")[1]));
@@ -46,9 +49,10 @@ public class Start {
 				String name = res.getResourceEntryName(menu.getChildAt(i).getId());
 				View status = main.findViewById(res.getIdentifier(
 						"icono_" + name.substring("boton_".length()) + "_estado", "id", main.getPackageName()));
-				android.content.Intent opens = Phone.click(main, menu.getChildAt(i).getId());
-				System.out.println("  " + name + ": " + (Phone.status(status) == R.drawable.ok ? "ok" : "error")
-						+ ", opens " + (opens == null ? "nothing" : opens.getComponent().getClassName().substring(opens.getComponent().getClassName().lastIndexOf('.') + 1)));
+				Intent opens = Phone.click(main, menu.getChildAt(i).getId());
+				String screen = opens == null ? "nothing" : opens.getComponent().getClassName();
+				System.out.println("  " + name + ": " + (Phone.background(status) == R.drawable.ok ? "ok" : "error")
+						+ ", opens " + screen.substring(screen.lastIndexOf('.') + 1));
 			}
 		}
 		String button = System.getProperty("button");

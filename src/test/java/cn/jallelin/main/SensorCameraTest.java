@@ -80,10 +80,15 @@ public class SensorCameraTest {
 		shadowOf(sensors).addSensor(sensor);
 		Activity screen = Phone.tap(Phone.start(), button);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		send(sensor, values);
+		return screen;
+	}
+
+	/** The sensor reports these values; the screen's handler shows them 10 ms later. */
+	private void send(Sensor sensor, float... values) {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(sensor).setValues(values).setTimestamp(1).build());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		return screen;
 	}
 
 	@Test
@@ -126,10 +131,7 @@ public class SensorCameraTest {
 				{ -5f, "未知", R.drawable.point13 },
 		};
 		for (Object[] c : cases) {
-			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-					.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
-					.setValues(new float[] { (Float) c[0], 0f, 0f }).setTimestamp(1).build());
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			send(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION), (Float) c[0], 0f, 0f);
 			assertEquals(c[1], Phone.text(compass, R.id.fangwei));
 			assertEquals(c[2], Phone.background(compass.findViewById(R.id.compass_point)));
 		}

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.wifi.WifiManager;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class MenuTest {
 		assertEquals(R.drawable.ok, Phone.background(main.findViewById(R.id.icono_camara_principal_estado)));
 		assertEquals(R.drawable.error, Phone.background(main.findViewById(R.id.icono_acelerometros_estado)));
 		assertEquals(R.drawable.ok, Phone.background(main.findViewById(R.id.icono_bluetooth_estado)));
+		assertEquals(R.drawable.icono_acelerometros_bn, icon(main, R.id.icono_acelerometros));
+		assertEquals(R.drawable.icono_camarappal_c, icon(main, R.id.icono_camara_principal));
+	}
+
+	private static int icon(Main main, int id) {
+		return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test

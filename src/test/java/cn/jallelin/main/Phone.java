@@ -49,6 +49,7 @@ public final class Phone {
 	 * enables only after or since a later target, or not at all, is off.
 	 */
 	private static void installCompatChanges(int targetSdk) {
+		Pattern element = Pattern.compile("<compat-change ([^>]*)>");
 		Pattern attribute = Pattern.compile("(\\w+)=\"([^\"]*)\"");
 		List<Long> disabled = new ArrayList<Long>();
 		try {
@@ -61,7 +62,7 @@ public final class Phone {
 						continue;
 					}
 					String xml = new String(jar.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
-					Matcher change = Pattern.compile("<compat-change ([^>]*)>").matcher(xml);
+					Matcher change = element.matcher(xml);
 					while (change.find()) {
 						Map<String, String> a = new HashMap<String, String>();
 						for (Matcher m = attribute.matcher(change.group(1)); m.find();) {

@@ -90,6 +90,13 @@ public class BatteryActicity extends Activity {
     	registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     	 
     }
+
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	// 注销广播监听
+    	unregisterReceiver(mBatInfoReceiver);
+    }
 	
     /**
      *  用来监听电池状态变化的广播
@@ -124,12 +131,13 @@ public class BatteryActicity extends Activity {
             	 chargeStatus = "未充电";
             	
             	
-            	// Only AC and USB change this label; other non-zero sources leave its last text,
-            	// and unplugging never resets it.
+            	// Only AC and USB are named; unplugged or any other source shows the initial 未知.
             	if (status == BatteryManager.BATTERY_PLUGGED_AC) {                //是否使用的充电器充电
             		((TextView)findViewById(R.id.bateria_plugged)).setText("AC");
             	} else if (status == BatteryManager.BATTERY_PLUGGED_USB) {       // 是否使用的USB充电
             		((TextView)findViewById(R.id.bateria_plugged)).setText("USB");
+            	} else {
+            		((TextView)findViewById(R.id.bateria_plugged)).setText("未知");
             	}
             	
             	// 设置电池的状态

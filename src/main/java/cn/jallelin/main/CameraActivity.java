@@ -209,6 +209,15 @@ public class CameraActivity extends Activity{
 	 scene_mode_view.setText(mCamera.getParameters().getSceneMode());
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放相机，让其他应用和重建的界面能再打开它
+        if (mCamera != null) {
+            mCamera.release();
+        }
+    }
+    
     // 调用Camera.open()方法安全的获取Camera实例 
     public static Camera getCameraInstance(){
         // Returns null instead of throwing when the camera is in use, missing or refused, so

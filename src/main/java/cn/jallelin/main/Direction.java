@@ -173,8 +173,7 @@ public class Direction extends Activity implements SensorEventListener{
 		y=event.values[1];
 		z=event.values[2];
 		
-		ok=true;
-		
+		// ok turns true once the startup spin has finished its two turns.
 		if (ok==true) {
 			// Each event posts its own message; update reads the x, y and z fields on the main
 			// thread, so it shows whichever values are current when it runs.
@@ -242,11 +241,11 @@ public class Direction extends Activity implements SensorEventListener{
 			int j=n/15;
 			int k=n-15*j;
 			
-			if (k>8) {
+			if (k>=8) {
 				j++;
 			}
 			
-			// j reaches 24 only for n of 354 or more, and that wraps back to the frame for north.
+			// j reaches 24 only for n of 353 or more, and that wraps back to the frame for north.
 			if (j==24) {
 				j=0;
 			}

@@ -3,6 +3,8 @@ package cn.jallelin.main;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Criteria;
+import android.location.GpsSatellite;
+import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -26,7 +28,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.List;
 
 /**
  * GPS screen: shows the last known fix and, when the button is tapped, asks the Google Geocoding
@@ -35,7 +36,7 @@ import java.util.List;
 public class Gps extends Activity {
 	
 	LocationManager locationManager;
-	Location location=null;
+	volatile Location location=null;
 	TextView position_view;
 	String position_text;
 	Criteria criteria;
@@ -43,7 +44,7 @@ public class Gps extends Activity {
 	/**
 	 * Set in onDestroy. The worker threads check it before posting to any handler.
 	 */
-	boolean finish=false;
+	volatile boolean finish=false;
 	
 	
 	@Override
@@ -94,7 +95,12 @@ public class Gps extends Activity {
 				// The loop ends only when a cached fix appears or the activity is destroyed.
 				while(location==null){//可以加一个超时时间，时间过了，跳出循环
 					
-					location=locationManager.getLastKnownLocation(provider);//get last location
+					// With every provider off there is none yet; it is looked up again until one is on.
+					if (provider==null) {
+						provider=locationManager.getBestProvider(criteria, true);
+					} else {
+						location=locationManager.getLastKnownLocation(provider);//get last location
+					}
 					
 					if (finish) {
 						break;
@@ -145,17 +151,21 @@ public class Gps extends Activity {
 			text_gps_longitud_view.setText(location.getLongitude()+"");//longitud
 			text_gps_velocidad_view.setText(location.getSpeed()+"");//velocidad
 			text_gps_elevation_view.setText(location.getAltitude()+"");//elevation
-			// getTime() is the fix time in milliseconds since the epoch, in UTC.
-			text_gps_time_to_first_fix.setText(location.getTime()+"");//time_to_first_fix
+			// The GPS engine's last status holds the time to first fix, in milliseconds.
+			text_gps_time_to_first_fix.setText(locationManager.getGpsStatus(null).getTimeToFirstFix()+"");//time_to_first_fix
 			
 			
 			TextView text_num_Satellites;
 			text_num_Satellites=(TextView)findViewById(R.id.gps_num_satellites);
-			// The number shown here is the count of location providers.
-			List<String> list = locationManager.getAllProviders();
+			// The number shown here is the count of satellites in the GPS engine's last status.
+			GpsStatus status = locationManager.getGpsStatus(null);
 			
-			if (list!=null) {
-				text_num_Satellites.setText(list.size()+"");
+			if (status!=null) {
+				int satellites=0;
+				for (GpsSatellite satellite : status.getSatellites()) {
+					satellites++;
+				}
+				text_num_Satellites.setText(satellites+"");
 				
 				TextView text_max_Satellites;
 				text_max_Satellites=(TextView)findViewById(R.id.gps_max_satellites);
@@ -341,6 +351,11 @@ public class Gps extends Activity {
 				sb.append(line); 
 			}
 		} catch (IOException e) {
+			try { 
+				buffer.close(); 
+			} catch (IOException e1) { 
+			}
+			urlConn.disconnect();
 			return xml;
 		} 
 		
@@ -351,6 +366,7 @@ public class Gps extends Activity {
 		} catch (Exception e) { 
 			e.printStackTrace(); 
 		}
+		urlConn.disconnect();
 		
 		xml=sb.toString();
 		

@@ -33,6 +33,12 @@ public class Mainwait extends Activity {
 		handler.sendEmptyMessageDelayed(0, 2500);
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		// Left before the delay ran out: the menu is not opened.
+		handler.removeMessages(0);
+	}
+
 	/**
 	 * The handler is created as a field on the UI thread, so handleMessage runs on the main
 	 * thread.

@@ -11,13 +11,18 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -34,6 +39,16 @@ public class MenuTest {
 		assertEquals(R.drawable.ok, Phone.background(main.findViewById(R.id.icono_bluetooth_estado)));
 		assertEquals(R.drawable.icono_acelerometros_bn, icon(main, R.id.icono_acelerometros));
 		assertEquals(R.drawable.icono_camarappal_c, icon(main, R.id.icono_camara_principal));
+	}
+
+	@Test
+	public void leavingTheSplashEarlyOpensNoMenu() {
+		ActivityController<Mainwait> splash = Robolectric.buildActivity(Mainwait.class).setup();
+
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	private static int icon(Main main, int id) {

@@ -1,6 +1,7 @@
 package cn.jallelin.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import com.adwo.adsdk.AdwoAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -140,15 +143,16 @@ public class ScreensTest {
 
 	@Test
 	public void batteryStatusAndHealthMapToTheirNames() {
-		Activity screen = Phone.open(new Intent(app, BatteryActicity.class));
+		ActivityController<BatteryActicity> controller = Robolectric.buildActivity(BatteryActicity.class).setup();
+		Activity screen = controller.get();
 		Object[][] cases = {
 				{ BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_HEALTH_OVERHEAT,
 						"AC", "充满电", "电池过热" },
-				{ 0, BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_DEAD, "AC", "放电状态", "电池没有电" },
+				{ 0, BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_DEAD, "未知", "放电状态", "电池没有电" },
 				{ 0, BatteryManager.BATTERY_STATUS_NOT_CHARGING, BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE,
-						"AC", "未充电", "电池电压过高" },
-				{ 0, BatteryManager.BATTERY_STATUS_UNKNOWN, BatteryManager.BATTERY_HEALTH_UNKNOWN, "AC", "未知道状态", "未知错误" },
-				{ 0, 99, 99, "AC", "未知道状态", "未知错误" },
+						"未知", "未充电", "电池电压过高" },
+				{ 0, BatteryManager.BATTERY_STATUS_UNKNOWN, BatteryManager.BATTERY_HEALTH_UNKNOWN, "未知", "未知道状态", "未知错误" },
+				{ 0, 99, 99, "未知", "未知道状态", "未知错误" },
 		};
 		for (Object[] c : cases) {
 			app.sendBroadcast(battery((Integer) c[0], (Integer) c[1], (Integer) c[2]));
@@ -157,6 +161,9 @@ public class ScreensTest {
 			assertEquals(c[4], Phone.text(screen, R.id.bateria_present));
 			assertEquals(c[5], Phone.text(screen, R.id.bateria_health));
 		}
+
+		controller.destroy();
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
 	}
 
 	@Test

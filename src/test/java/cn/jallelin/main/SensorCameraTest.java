@@ -17,10 +17,13 @@ import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -72,6 +75,17 @@ public class SensorCameraTest {
 
 		assertEquals("RGB_565", Phone.text(screen, R.id.camara_principal_texto_picture_format));
 		assertEquals("未知", Phone.text(screen, R.id.camara_principal_texto_preview_format));
+	}
+
+	@Test
+	public void cameraScreenReleasesTheCameraWhenClosed() {
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+		Camera camera = ReflectionHelpers.getField(controller.get(), "mCamera");
+
+		controller.destroy();
+
+		assertTrue(shadowOf(camera).isReleased());
 	}
 
 	/** Opens the screen of a menu entry whose sensor the phone has; sends it one event. */

@@ -169,7 +169,7 @@ public class Gps extends Activity {
 				
 				TextView text_max_Satellites;
 				text_max_Satellites=(TextView)findViewById(R.id.gps_max_satellites);
-				text_max_Satellites.setText(locationManager.getGpsStatus(null).getMaxSatellites()+"");
+				text_max_Satellites.setText(status.getMaxSatellites()+"");
 			}
 			
 			//button

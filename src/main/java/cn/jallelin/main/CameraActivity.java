@@ -69,7 +69,7 @@ public class CameraActivity extends Activity{
 	 int height =mCamera.getParameters().getPictureSize().height;
 	 int width =mCamera.getParameters().getPictureSize().width;
 	 TextView textpriew =(TextView)findViewById(R.id.camara_principal_texto_picture_size);
-	 textpriew.setText(width+""+"*"+height+"");
+	 textpriew.setText(width+"*"+height);
 	 
 	 TextView view =(TextView)findViewById(R.id.camara_principal_texto_supported_picture_sizes);
      mCamera.getParameters().getSupportedPictureSizes();
@@ -77,7 +77,7 @@ public class CameraActivity extends Activity{
      height =mCamera.getParameters().getPreviewSize().height;
 	 width =mCamera.getParameters().getPreviewSize().width;
 	 TextView textpriew1 =(TextView)findViewById(R.id.camara_principal_texto_preview_size);
-	 textpriew1.setText(width+""+"*"+height+"");
+	 textpriew1.setText(width+"*"+height);
 	 
 	 int priewrate =mCamera.getParameters().getPreviewFrameRate();
 	 TextView textpriew2 =(TextView)findViewById(R.id.camara_principal_texto_preview_frame_rate);
@@ -100,7 +100,7 @@ public class CameraActivity extends Activity{
 		 strformat="YUY2";
 	 
 	 TextView picture_format_view =(TextView)findViewById(R.id.camara_principal_texto_picture_format);
-	 picture_format_view.setText(strformat+"");
+	 picture_format_view.setText(strformat);
 	 
 	 // Same mapping as the picture format above; a change to one list must be made to both.
 	 imageformat =mCamera.getParameters().getPreviewFormat();
@@ -119,20 +119,17 @@ public class CameraActivity extends Activity{
 		 strformat="YUY2";
 	 
 	 TextView preview_format_view =(TextView)findViewById(R.id.camara_principal_texto_preview_format);
-	 preview_format_view.setText(strformat+"");
+	 preview_format_view.setText(strformat);
 	 
 	 
 	 TextView jpeg_quality_view =(TextView)findViewById(R.id.camara_principal_texto_jpeg_quality);
-	 String jpeg_quality="-----------";
-	 jpeg_quality_view.setText(jpeg_quality);
+	 jpeg_quality_view.setText("-----------");
 	 
 	 TextView jpeg_thumbnail_quality_view =(TextView)findViewById(R.id.camara_principal_texto_jpeg_thumbnail_quality);
-	 jpeg_quality="-----------";
-	 jpeg_thumbnail_quality_view.setText(jpeg_quality);
+	 jpeg_thumbnail_quality_view.setText("-----------");
 	 
 	 TextView jpeg_thumbnail_size_view =(TextView)findViewById(R.id.camara_principal_texto_jpeg_thumbnail_size);
-	 jpeg_quality="-----------";
-	 jpeg_thumbnail_size_view.setText(jpeg_quality);	 
+	 jpeg_thumbnail_size_view.setText("-----------");	 
 	 
 	 //获得色调
 	 TextView colorEffect_view =(TextView)findViewById(R.id.camara_principal_texto_color_effect);

@@ -317,7 +317,7 @@ public class Gps extends Activity {
 		String line = null;
 		BufferedReader buffer = null;
 
-		String xml=new String("fail");
+		String xml="fail";
 		URL url = null;   
 		try {
 			url = new URL(urlStr);

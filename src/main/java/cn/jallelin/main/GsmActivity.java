@@ -15,7 +15,7 @@ import com.adwo.adsdk.AdwoAdView;
  * pinned to the bottom of the layout.
  */
 public class GsmActivity  extends Activity {
-	private AdwoAdView adView;;
+	private AdwoAdView adView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -42,18 +42,18 @@ public class GsmActivity  extends Activity {
 		TextView text1 = (TextView) this.findViewById(R.id.gsm_sim_operator_name);
 		// String.valueOf turns a null result into the text "null" instead of throwing, so a
 		// missing SIM or operator shows "null".
-		text1.setText(new StringBuilder(String.valueOf(tm.getSimOperatorName())).toString());
+		text1.setText(String.valueOf(tm.getSimOperatorName()));
 		// sim_country_iso
 		TextView text2 = (TextView) this.findViewById(R.id.gsm_sim_country_iso);
-		text2.setText(new StringBuilder(String.valueOf(tm.getSimCountryIso())).toString());
+		text2.setText(String.valueOf(tm.getSimCountryIso()));
 		
 		// sim_operator
 		TextView text3 = (TextView) this.findViewById(R.id.gsm_sim_operator);
-		text3.setText(new StringBuilder(String.valueOf(tm.getSimOperator())).toString());
+		text3.setText(String.valueOf(tm.getSimOperator()));
 		
 		// sim_serial_number
 		TextView text4 = (TextView) this.findViewById(R.id.gsm_sim_serial_number);
-		text4.setText(new StringBuilder(String.valueOf(tm.getSimSerialNumber())).toString());
+		text4.setText(String.valueOf(tm.getSimSerialNumber()));
 		
 		// sim_state
 		TextView text5 = (TextView) this.findViewById(R.id.gsm_sim_state);
@@ -73,15 +73,15 @@ public class GsmActivity  extends Activity {
 		text5.setText(asimState);
 		// subscriber_id
 		TextView text6 = (TextView) this.findViewById(R.id.gsm_subscriber_id);
-		text6.setText(new StringBuilder(String.valueOf(tm.getSubscriberId())).toString());
+		text6.setText(String.valueOf(tm.getSubscriberId()));
 		
 		// voice_mail_alpha_tag
 		TextView text7 = (TextView) this.findViewById(R.id.gsm_voice_mail_alpha_tag);
-		text7.setText(new StringBuilder(String.valueOf(tm.getVoiceMailAlphaTag())).toString());
+		text7.setText(String.valueOf(tm.getVoiceMailAlphaTag()));
 		
 		// voice_mail_number
 		TextView text8 = (TextView) this.findViewById(R.id.gsm_voice_mail_number);
-		text8.setText(new StringBuilder(String.valueOf(tm.getVoiceMailNumber())).toString());
+		text8.setText(String.valueOf(tm.getVoiceMailNumber()));
 		
 		// has_icc_card
 		TextView text9 = (TextView) this.findViewById(R.id.gsm_has_icc_card);
@@ -99,15 +99,15 @@ public class GsmActivity  extends Activity {
 		}
 		// networ_operator_name
 		TextView text11 = (TextView) this.findViewById(R.id.gsm_network_operator_name);
-		text11.setText(new StringBuilder(String.valueOf(tm.getNetworkOperatorName())).toString());
+		text11.setText(String.valueOf(tm.getNetworkOperatorName()));
 		
 		// network_country_iso
 		TextView text12 = (TextView) this.findViewById(R.id.gsm_network_country_iso);
-		text12.setText(new StringBuilder(String.valueOf(tm.getNetworkCountryIso())).toString());
+		text12.setText(String.valueOf(tm.getNetworkCountryIso()));
 				
 		// network_operator
 		TextView text13 = (TextView) this.findViewById(R.id.gsm_network_operator);
-		text13.setText(new StringBuilder(String.valueOf(tm.getNetworkOperator())).toString());
+		text13.setText(String.valueOf(tm.getNetworkOperator()));
 		
 		// phone_type
 		TextView text14 = (TextView) this.findViewById(R.id.gsm_phone_type);
@@ -125,7 +125,7 @@ public class GsmActivity  extends Activity {
 		// cid
 		TextView text15 = (TextView) this.findViewById(R.id.gsm_cid);
 		// The cid field shows the device ID, the same value as the device_id field.
-		text15.setText(new StringBuilder(String.valueOf(tm.getDeviceId())).toString());
+		text15.setText(String.valueOf(tm.getDeviceId()));
 				
 		// lac
 		TextView text16 = (TextView) this.findViewById(R.id.gsm_lac);
@@ -147,11 +147,11 @@ public class GsmActivity  extends Activity {
 		
 		// line_one_number
 		TextView text22 = (TextView) this.findViewById(R.id.gsm_line_one_number);
-		text22.setText(new StringBuilder(String.valueOf(tm.getLine1Number())).toString());
+		text22.setText(String.valueOf(tm.getLine1Number()));
 		
 		// device_id
 		TextView text23 = (TextView) this.findViewById(R.id.gsm_device_id);
-		text23.setText(new StringBuilder(String.valueOf(tm.getDeviceId())).toString());
+		text23.setText(String.valueOf(tm.getDeviceId()));
 		
 		// device_sw_version
 		TextView text27 = (TextView) this.findViewById(R.id.gsm_device_sw_version);

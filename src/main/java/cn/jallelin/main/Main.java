@@ -28,8 +28,6 @@ public class Main  extends Activity {
 	ImageView wifiviewbool;
 	ImageView gpsView;
 	ImageView gpsViewbool;
-	boolean dianji = false;
-	boolean flag = false;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -127,10 +125,7 @@ public class Main  extends Activity {
 		wifiview = (ImageView) findViewById(R.id.icono_wifi);
 		wifiviewbool = (ImageView) findViewById(R.id.icono_wifi_estado);
 		Button button = (Button) findViewById(R.id.boton_wifi);
-		WifiManager wifiManager = null;
-		if (!flag) {
-			wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
-		}
+		WifiManager wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
 		// The error image is set first and is then overwritten with ok below.
 		wifiviewbool.setBackgroundResource(R.drawable.error);
 		// Wi-Fi is switched on when it is off, which needs CHANGE_WIFI_STATE. The entry is marked

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 /**
  * Splash screen. After a delay it checks for the camera, Bluetooth and two sensor types, then
@@ -27,7 +26,6 @@ public class Mainwait extends Activity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.intro);
-		RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.relativelayout);
 		activity=this;
 		// The handler runs after a 2500 ms delay. The message code 0 is not inspected.
 		handler.sendEmptyMessageDelayed(0, 2500);
@@ -49,8 +47,7 @@ public class Mainwait extends Activity {
 			boolean cameraok = checkCameraHardware(activity);
 			
 			boolean bluetooth=false;
-			BluetoothAdapter blueadapter=null;
-			blueadapter=BluetoothAdapter.getDefaultAdapter();
+			BluetoothAdapter blueadapter=BluetoothAdapter.getDefaultAdapter();
 			// This only checks that an adapter exists. Bluetooth may still be turned off.
 			if(blueadapter!=null) bluetooth=true;
 		

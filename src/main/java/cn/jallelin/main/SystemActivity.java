@@ -16,7 +16,7 @@ import com.adwo.adsdk.AdwoAdView;
  * come from this app's own PackageInfo. The other fields show fixed text.
  */
 public class SystemActivity extends Activity {
-	private AdwoAdView adView;;
+	private AdwoAdView adView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -56,14 +56,14 @@ public class SystemActivity extends Activity {
 		}
 		TextView  text3 = (TextView)this.findViewById(R.id.android_build_product);
 		// sharedUserId is null unless the manifest declares one, and it is then shown as "null".
-		if(info!=null) text3.setText(new StringBuilder(String.valueOf(info.sharedUserId)).toString());
+		if(info!=null) text3.setText(String.valueOf(info.sharedUserId));
 		//ro.build.version.release
 		TextView  text4 = (TextView)this.findViewById(R.id.android_build_release);
 		// Both the release and SDK fields show this app's versionName, not the platform's.
-		if(info!=null) text4.setText(new StringBuilder(String.valueOf(info.versionName)).toString());
+		if(info!=null) text4.setText(String.valueOf(info.versionName));
 		//ro.build.version.sdk
 		TextView  text5 = (TextView)this.findViewById(R.id.android_build_sdk);
-		if(info!=null)text5.setText(new StringBuilder(String.valueOf(info.versionName)).toString());
+		if(info!=null)text5.setText(String.valueOf(info.versionName));
 		//ro.product.board
 		TextView  text6 = (TextView)this.findViewById(R.id.android_build_board);
 		text6.setText("unknown");

@@ -12,7 +12,7 @@ import com.adwo.adsdk.AdwoAdView;
  * USB page. It only shows the usb layout with an ad banner. Nothing is read from the device.
  */
 public class UsbActivity extends Activity {
-	private AdwoAdView adView;;
+	private AdwoAdView adView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -59,10 +59,10 @@ public class BatteryActicity extends Activity {
 	    RelativeLayout relativeLayout=(RelativeLayout)this.findViewById(R.id.relativelayout); 
 	    //设置广告条的ApplicationID
 	    String Adwo_PID="YOUR_ADWO_PID"; // 手机应用在AdWo大商汇的applicationID
-	    adView = new AdwoAdView(this, Adwo_PID, 0, 10526720, false, 30);	    
+	    adView = new AdwoAdView(this, Adwo_PID, 0, 0x00A0A000, false, 30);	    
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 9);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);
   
         relativeLayout.addView(adView, layoutParams); 
 	    

@@ -33,10 +33,10 @@ public class BloothActivity extends Activity{
 	    RelativeLayout relativeLayout=(RelativeLayout)this.findViewById(R.id.relativelayout); 
 	    //设置广告条的ApplicationID
 	    String Adwo_PID="YOUR_ADWO_PID"; // 手机应用在AdWo大商汇的applicationID
-	    adView = new AdwoAdView(this, Adwo_PID, 0, 10526720, false, 30);	    
+	    adView = new AdwoAdView(this, Adwo_PID, 0, 0x00A0A000, false, 30);	    
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 9);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);
   
         relativeLayout.addView(adView, layoutParams); 
 		
@@ -64,11 +64,11 @@ public class BloothActivity extends Activity{
 				 TextView text3 = (TextView)findViewById(R.id.bluetooth_scanmode);
 				 int temp =blueadapter.getScanMode();
 				 String test="";
-				 if(temp==20)             
+				 if(temp==BluetoothAdapter.SCAN_MODE_NONE)             
 					 test="不可用";
-				 else if (temp==21)   
+				 else if (temp==BluetoothAdapter.SCAN_MODE_CONNECTABLE)   
 					 test="连接";
-				 else if (temp==23)
+				 else if (temp==BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE)
 					 test="远程连接";
 				 text3.setText(test);
 				 
@@ -76,13 +76,13 @@ public class BloothActivity extends Activity{
 				 int temp1 =blueadapter.getState();			
 				 // test still holds the scan-mode text, so a state matching no branch shows that
 				 // text instead.
-				 if(temp1==10)             
+				 if(temp1==BluetoothAdapter.STATE_OFF)             
 					 test="关闭";   
-				 else if(temp1==12)                 
+				 else if(temp1==BluetoothAdapter.STATE_ON)                 
 					 test="打开";
-				 else if(temp1==13)                       
+				 else if(temp1==BluetoothAdapter.STATE_TURNING_OFF)                       
 					 test="正在关闭";
-				 else if(temp1==11)                             
+				 else if(temp1==BluetoothAdapter.STATE_TURNING_ON)                             
 					 test="正在打开";
 				 text4.setText(test);			 
 			 }

@@ -2,6 +2,7 @@ package cn.jallelin.main;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
@@ -38,7 +39,7 @@ public class CameraActivity extends Activity{
 	    RelativeLayout relativeLayout=(RelativeLayout)this.findViewById(R.id.relativelayout); 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 9);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);
         
         AdView adsuizongView = new AdView(this, AdSize.BANNER, "YOUR_SUIZONG_AD_ID");
 		AdRequest adRequest = new AdRequest();
@@ -85,18 +86,18 @@ public class CameraActivity extends Activity{
 	 
 	 int imageformat =mCamera.getParameters().getPictureFormat();
 	 String strformat ="未知";
-	 // Raw format codes are compared directly; any code not listed, including 0, shows 未知.
-	 if(imageformat==256)
+	 // Any format not listed, including UNKNOWN, shows 未知.
+	 if(imageformat==ImageFormat.JPEG)
 		 strformat ="JPEG";
-	 else  if(imageformat==16)
+	 else  if(imageformat==ImageFormat.NV16)
 		 strformat="NV16";
-	 else if(imageformat==17)
+	 else if(imageformat==ImageFormat.NV21)
 		 strformat="NV21";
-	 else if(imageformat==4)
+	 else if(imageformat==ImageFormat.RGB_565)
 		 strformat="RGB_565";
-	 else if(imageformat==0)
+	 else if(imageformat==ImageFormat.UNKNOWN)
 		 strformat="未知";
-	 else if(imageformat==20)
+	 else if(imageformat==ImageFormat.YUY2)
 		 strformat="YUY2";
 	 
 	 TextView picture_format_view =(TextView)findViewById(R.id.camara_principal_texto_picture_format);
@@ -105,17 +106,17 @@ public class CameraActivity extends Activity{
 	 // Same mapping as the picture format above; a change to one list must be made to both.
 	 imageformat =mCamera.getParameters().getPreviewFormat();
 	 strformat ="未知";
-	 if(imageformat==256)
+	 if(imageformat==ImageFormat.JPEG)
 		 strformat ="JPEG";
-	 else  if(imageformat==16)
+	 else  if(imageformat==ImageFormat.NV16)
 		 strformat="NV16";
-	 else if(imageformat==17)
+	 else if(imageformat==ImageFormat.NV21)
 		 strformat="NV21";
-	 else if(imageformat==4)
+	 else if(imageformat==ImageFormat.RGB_565)
 		 strformat="RGB_565";
-	 else if(imageformat==0)
+	 else if(imageformat==ImageFormat.UNKNOWN)
 		 strformat="未知";
-	 else if(imageformat==20)
+	 else if(imageformat==ImageFormat.YUY2)
 		 strformat="YUY2";
 	 
 	 TextView preview_format_view =(TextView)findViewById(R.id.camara_principal_texto_preview_format);

@@ -26,13 +26,13 @@ public class GsmActivity  extends Activity {
 		
         //add adwo
 		 String Adwo_PID="YOUR_ADWO_PID";
-		 adView = new AdwoAdView(this, Adwo_PID, 0, 10526720, false, 30);
+		 adView = new AdwoAdView(this, Adwo_PID, 0, 0x00A0A000, false, 30);
 		 
 		 // create parameters for adMods
          LayoutParams rl2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-         // For ALIGN_PARENT_BOTTOM, RelativeLayout only checks that the subject is non-zero, so 9
-         // acts the same as RelativeLayout.TRUE.
-         rl2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,9);
+         // For ALIGN_PARENT_BOTTOM, RelativeLayout only checks that the subject is non-zero, so
+         // ALIGN_PARENT_LEFT acts the same as RelativeLayout.TRUE.
+         rl2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_LEFT);
          // add adMods to view
          relativeLayout.addView(adView, rl2);
 
@@ -57,17 +57,16 @@ public class GsmActivity  extends Activity {
 		
 		// sim_state
 		TextView text5 = (TextView) this.findViewById(R.id.gsm_sim_state);
-		// SIM_STATE codes: 0 unknown, 1 absent, 2 PIN required, 3 PUK required, 4 network locked,
-		// 5 ready. Any other code leaves the field empty.
+		// Any other SIM state leaves the field empty.
 		int simState = tm.getSimState();
 		String asimState = "";
-		if(simState == 0){//unknown
+		if(simState == TelephonyManager.SIM_STATE_UNKNOWN){
 			asimState = "unknown";
-		}else if(simState == 5){//ready
+		}else if(simState == TelephonyManager.SIM_STATE_READY){
 			asimState = "ready";
-		}else if(simState == 3||simState == 2||simState == 4){//locked
+		}else if(simState == TelephonyManager.SIM_STATE_PUK_REQUIRED||simState == TelephonyManager.SIM_STATE_PIN_REQUIRED||simState == TelephonyManager.SIM_STATE_NETWORK_LOCKED){
 			asimState = "lock";
-		}else if(simState == 1){//Absent
+		}else if(simState == TelephonyManager.SIM_STATE_ABSENT){
 			asimState = "没有SIM卡";
 		}
 		text5.setText(asimState);
@@ -111,14 +110,14 @@ public class GsmActivity  extends Activity {
 		
 		// phone_type
 		TextView text14 = (TextView) this.findViewById(R.id.gsm_phone_type);
-		// PHONE_TYPE codes: 0 none, 1 GSM, 2 CDMA. Any other type leaves the field empty.
+		// Any other phone type leaves the field empty.
 		int phoneType = tm.getPhoneType();
 		String aphoneType ="";
-		if(phoneType == 2){//cdma
+		if(phoneType == TelephonyManager.PHONE_TYPE_CDMA){
 			aphoneType = "CDMA";
-		}else if(phoneType == 1){//gsm
+		}else if(phoneType == TelephonyManager.PHONE_TYPE_GSM){
 			aphoneType = "GSM";
-		}else if(phoneType == 0){//none
+		}else if(phoneType == TelephonyManager.PHONE_TYPE_NONE){
 			aphoneType="未知";
 		}
 		text14.setText(aphoneType);
@@ -171,27 +170,27 @@ public class GsmActivity  extends Activity {
 		// Only NETWORK_TYPE codes 0 to 10 are mapped. Any other code leaves the field empty.
 		int networkType = tm.getNetworkType();
 		String aNetworkType = "";
-		if(networkType == 7){//1xRTT
+		if(networkType == TelephonyManager.NETWORK_TYPE_1xRTT){
 			aNetworkType = "1xRTT";
-		}else if(networkType == 4){//CDMA
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_CDMA){
 			aNetworkType = "CDMA";
-		}else if(networkType == 2){//EDGE
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_EDGE){
 			aNetworkType = "EDGE";
-		}else if(networkType == 5){//EVDO_0
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_EVDO_0){
 			aNetworkType = "EVDO_0";
-		}else if(networkType == 6){//EVDO_A
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_EVDO_A){
 			aNetworkType = "EVDO_A";
-		}else if(networkType == 1){//GPRS
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_GPRS){
 			aNetworkType = "GPRS";
-		}else if(networkType == 8){//HSDPA
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_HSDPA){
 			aNetworkType = "HSDPA";
-		}else if(networkType == 10){//HSPA
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_HSPA){
 			aNetworkType = "HSPA";
-		}else if(networkType == 9){//HSUPA
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_HSUPA){
 			aNetworkType = "HSUPA";
-		}else if(networkType == 3){//UMTS	
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_UMTS){
 			aNetworkType = "UMTS";
-		}else if(networkType == 0){//NETWORK_TYPE_UNKNOWN
+		}else if(networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN){
 			aNetworkType = "UNKNOWN";
 		}
 		text24.setText(aNetworkType);

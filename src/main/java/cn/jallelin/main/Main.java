@@ -40,9 +40,9 @@ public class Main  extends Activity {
 		RelativeLayout relativeLayout=(RelativeLayout)this.findViewById(R.id.relativelayout);
 		
 		RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		// For ALIGN_PARENT_BOTTOM, RelativeLayout only checks that the subject is non-zero, so 9
-		// pins the banner to the bottom.
-		layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,9);
+		// For ALIGN_PARENT_BOTTOM, RelativeLayout only checks that the subject is non-zero, so
+		// ALIGN_PARENT_LEFT pins the banner to the bottom, not to the left.
+		layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_LEFT);
 		
 		AdView adsuizongView=new AdView(this, AdSize.BANNER, "YOUR_SUIZONG_AD_ID");
 		AdRequest request = new AdRequest();

@@ -23,13 +23,13 @@ public class UsbActivity extends Activity {
 		
         //add adwo
 		 String Adwo_PID="YOUR_ADWO_PID";
-		 adView = new AdwoAdView(this, Adwo_PID, 0, 10526720, false, 30);
+		 adView = new AdwoAdView(this, Adwo_PID, 0, 0x00A0A000, false, 30);
 		 
 		 // create parameters for adMods
          LayoutParams rl2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-         // For ALIGN_PARENT_BOTTOM any non-zero subject counts as true, so 9 pins the banner to
-         // the bottom.
-         rl2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,9);
+         // For ALIGN_PARENT_BOTTOM any non-zero subject counts as true, so ALIGN_PARENT_LEFT pins
+         // the banner to the bottom.
+         rl2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_LEFT);
          // add adMods to view
          relativeLayout.addView(adView, rl2);
 

@@ -31,11 +31,11 @@ public class WifiActivity extends Activity {
 		
         //add adwo
 		 String Adwo_PID="YOUR_ADWO_PID";
-		 adView = new AdwoAdView(this, Adwo_PID, 0, 10526720, false, 30);
+		 adView = new AdwoAdView(this, Adwo_PID, 0, 0x00A0A000, false, 30);
 		 
 		 // create parameters for adMods
          LayoutParams rl2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-         rl2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,9);
+         rl2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_LEFT);
          // add adMods to view
          relativeLayout.addView(adView, rl2);
 

@@ -19,7 +19,7 @@ import com.adwo.adsdk.AdwoAdView;
  */
 public class BatteryActicity extends Activity {
 	
-	TextView textTemp;	 // 电池的健康状态渲染对象
+	TextView textHealth;	 // 电池的健康状态渲染对象
 	TextView textN;		 // 电池的电量指数渲染对象
 	TextView textT;		 // 电池的温度渲染对象 
  	TextView textV;		 // 电池的电压渲染对象
@@ -32,7 +32,7 @@ public class BatteryActicity extends Activity {
  	private double BatteryT;	// 电池温度 
  	private int BatteryV;		// 电池电压
     private String BatteryStatus;		// 电池状态
- 	private String BatteryTemp;			// 电池健康状态	
+ 	private String BatteryHealth;			// 电池健康状态	
  	
  	private String Technology;			// 手机使用的科技类型
  	private int scale;                   //手机刻度
@@ -67,7 +67,7 @@ public class BatteryActicity extends Activity {
         relativeLayout.addView(adView, layoutParams); 
 	    
         //设置电池健康渲染对象
-        textTemp = (TextView)findViewById(R.id.bateria_health);
+        textHealth = (TextView)findViewById(R.id.bateria_health);
         //设置电池电量渲染对象
         textN  = (TextView)findViewById(R.id.bateria_level);
         //设置电池温度渲染对象
@@ -166,19 +166,19 @@ public class BatteryActicity extends Activity {
                 	// Health values not listed keep the previous text; if none has matched yet,
                 	// the view shows "null".
                 	case BatteryManager.BATTERY_HEALTH_UNKNOWN:
-                		BatteryTemp = "未知错误";				
+                		BatteryHealth = "未知错误";				
                  	    break;
                  	case BatteryManager.BATTERY_HEALTH_GOOD:
-                 		BatteryTemp = "状态良好";
+                 		BatteryHealth = "状态良好";
                  	    break;
                  	case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-                 		BatteryTemp = "电池过热";
+                 		BatteryHealth = "电池过热";
                  		break;                	           	 	
                  	case BatteryManager.BATTERY_HEALTH_DEAD:
-                 		BatteryTemp = "电池没有电";    
+                 		BatteryHealth = "电池没有电";    
                  		break;                	 
                  	case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-                 		BatteryTemp = "电池电压过高";
+                 		BatteryHealth = "电池电压过高";
                  		break;                 	    
                  	}
                 	 
@@ -186,7 +186,7 @@ public class BatteryActicity extends Activity {
     	             textV.setText(BatteryV + "mv"); //通过广播获取的当前电池的电压
     	             textT.setText(BatteryT + "摄氏度"); //通过广播获取的当前电池的温度 
     	             textS.setText(String.valueOf(BatteryStatus)); //通过广播获取的当前电池的状态
-    	             textTemp.setText(String.valueOf(BatteryTemp));       //通过广播获得的当前电池的健康值  
+    	             textHealth.setText(String.valueOf(BatteryHealth));       //通过广播获得的当前电池的健康值  
     	             // A missing technology extra leaves null, shown as "null".
     	             texttechnology.setText(String.valueOf(Technology));   //通过广播获得的当前电池的科技
     	             textscale.setText(scale+"%"); //通过广播获得的当前电池的刻度

@@ -62,29 +62,29 @@ public class BloothActivity extends Activity{
 				 text2.setText(blueadapter.getAddress());
 				 
 				 TextView text3 = (TextView)findViewById(R.id.bluetooth_scanmode);
-				 int temp =blueadapter.getScanMode();
-				 String test="";
-				 if(temp==BluetoothAdapter.SCAN_MODE_NONE)             
-					 test="不可用";
-				 else if (temp==BluetoothAdapter.SCAN_MODE_CONNECTABLE)   
-					 test="连接";
-				 else if (temp==BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE)
-					 test="远程连接";
-				 text3.setText(test);
+				 int scanMode =blueadapter.getScanMode();
+				 String label="";
+				 if(scanMode==BluetoothAdapter.SCAN_MODE_NONE)             
+					 label="不可用";
+				 else if (scanMode==BluetoothAdapter.SCAN_MODE_CONNECTABLE)   
+					 label="连接";
+				 else if (scanMode==BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE)
+					 label="远程连接";
+				 text3.setText(label);
 				 
 				 TextView text4 = (TextView)findViewById(R.id.bluetooth_state);
-				 int temp1 =blueadapter.getState();			
-				 // test still holds the scan-mode text, so a state matching no branch shows that
+				 int state =blueadapter.getState();			
+				 // label still holds the scan-mode text, so a state matching no branch shows that
 				 // text instead.
-				 if(temp1==BluetoothAdapter.STATE_OFF)             
-					 test="关闭";   
-				 else if(temp1==BluetoothAdapter.STATE_ON)                 
-					 test="打开";
-				 else if(temp1==BluetoothAdapter.STATE_TURNING_OFF)                       
-					 test="正在关闭";
-				 else if(temp1==BluetoothAdapter.STATE_TURNING_ON)                             
-					 test="正在打开";
-				 text4.setText(test);			 
+				 if(state==BluetoothAdapter.STATE_OFF)             
+					 label="关闭";   
+				 else if(state==BluetoothAdapter.STATE_ON)                 
+					 label="打开";
+				 else if(state==BluetoothAdapter.STATE_TURNING_OFF)                       
+					 label="正在关闭";
+				 else if(state==BluetoothAdapter.STATE_TURNING_ON)                             
+					 label="正在打开";
+				 text4.setText(label);			 
 			 }
 		 }		     
 		    // These two fields are always "unknown", even when no adapter exists.

@@ -69,20 +69,20 @@ public class CameraActivity extends Activity{
         
 	 int height =mCamera.getParameters().getPictureSize().height;
 	 int width =mCamera.getParameters().getPictureSize().width;
-	 TextView textpriew =(TextView)findViewById(R.id.camara_principal_texto_picture_size);
-	 textpriew.setText(width+"*"+height);
+	 TextView picture_size_view =(TextView)findViewById(R.id.camara_principal_texto_picture_size);
+	 picture_size_view.setText(width+"*"+height);
 	 
 	 TextView view =(TextView)findViewById(R.id.camara_principal_texto_supported_picture_sizes);
      mCamera.getParameters().getSupportedPictureSizes();
          
      height =mCamera.getParameters().getPreviewSize().height;
 	 width =mCamera.getParameters().getPreviewSize().width;
-	 TextView textpriew1 =(TextView)findViewById(R.id.camara_principal_texto_preview_size);
-	 textpriew1.setText(width+"*"+height);
+	 TextView preview_size_view =(TextView)findViewById(R.id.camara_principal_texto_preview_size);
+	 preview_size_view.setText(width+"*"+height);
 	 
-	 int priewrate =mCamera.getParameters().getPreviewFrameRate();
-	 TextView textpriew2 =(TextView)findViewById(R.id.camara_principal_texto_preview_frame_rate);
-	 textpriew2.setText(priewrate+"");
+	 int preview_frame_rate =mCamera.getParameters().getPreviewFrameRate();
+	 TextView preview_frame_rate_view =(TextView)findViewById(R.id.camara_principal_texto_preview_frame_rate);
+	 preview_frame_rate_view.setText(preview_frame_rate+"");
 	 
 	 int imageformat =mCamera.getParameters().getPictureFormat();
 	 String strformat ="未知";

@@ -39,7 +39,7 @@ public class Direction extends Activity implements SensorEventListener{
 	//UI
 	ImageView imagview;
 	TextView X_view;
-	TextView Y_xiew;
+	TextView Y_view;
 	TextView Z_view;
 	TextView f_view;
 	
@@ -133,7 +133,7 @@ public class Direction extends Activity implements SensorEventListener{
 		 
 		
 		X_view= (TextView) findViewById(R.id.brujula_x);
-		Y_xiew= (TextView) findViewById(R.id.brujula_y);
+		Y_view= (TextView) findViewById(R.id.brujula_y);
 		Z_view= (TextView) findViewById(R.id.brujula_z);
 		f_view=(TextView) findViewById(R.id.fangwei);
 		
@@ -188,7 +188,7 @@ public class Direction extends Activity implements SensorEventListener{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			X_view.setText(x+"");
-			Y_xiew.setText(y+"");
+			Y_view.setText(y+"");
 			Z_view.setText(z+"");
 			
 			String  s="";

@@ -203,7 +203,7 @@ public class Gps extends Activity {
 								if (!finish) {
 									// Uptime 0 is always in the past, so the message is delivered
 									// as soon as possible.
-									failhandelr.sendEmptyMessageAtTime(0, 0);
+									failHandler.sendEmptyMessageAtTime(0, 0);
 								}
 								
 							}else{//网络连接成功
@@ -212,7 +212,7 @@ public class Gps extends Activity {
 								
 								if (dex==-1) {
 									if (!finish) {
-										failhandelr.sendEmptyMessageAtTime(0, 0);
+										failHandler.sendEmptyMessageAtTime(0, 0);
 									}
 								}else{
 									// skip past the first address and take the next one
@@ -223,7 +223,7 @@ public class Gps extends Activity {
 									
 									if (dex==-1) {
 										if (!finish) {
-											failhandelr.sendEmptyMessageAtTime(0, 0);
+											failHandler.sendEmptyMessageAtTime(0, 0);
 										}
 									}else{
 										int dex1=downloadString.indexOf("</formatted_address>");
@@ -231,7 +231,7 @@ public class Gps extends Activity {
 										if (dex1==-1) {
 											
 											if (!finish) {
-												failhandelr.sendEmptyMessageAtTime(0, 0);
+												failHandler.sendEmptyMessageAtTime(0, 0);
 											}
 											
 										}else{
@@ -286,7 +286,7 @@ public class Gps extends Activity {
 		
 	};//end update
 	
-	private Handler failhandelr=new Handler(){
+	private Handler failHandler=new Handler(){
 
 		@Override
 		public void handleMessage(Message msg) {

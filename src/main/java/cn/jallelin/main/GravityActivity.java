@@ -21,7 +21,7 @@ import com.vpon.adon.android.AdView;
 public class GravityActivity extends Activity implements SensorEventListener{
 
 	private SensorManager  mSensorManager;
-	private Sensor mOriention;//加速度传感器
+	private Sensor mGravity;//加速度传感器
 	
 	float x,y,z;
 	TextView text_x,text_y,text_z;
@@ -66,7 +66,7 @@ public class GravityActivity extends Activity implements SensorEventListener{
 		text_z= (TextView) findViewById(R.id.acelerometro_z);
 		
 		mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-		mOriention=mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		mGravity=mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		
 	}
 	
@@ -75,8 +75,8 @@ public class GravityActivity extends Activity implements SensorEventListener{
 		super.onResume();
 		// A device without an accelerometer returns null here; no listener is registered and the
 		// fields stay blank.
-		if (mOriention!=null) {
-			mSensorManager.registerListener(this, mOriention,
+		if (mGravity!=null) {
+			mSensorManager.registerListener(this, mGravity,
 	                SensorManager.SENSOR_DELAY_NORMAL);
 		}
 	}
@@ -84,7 +84,7 @@ public class GravityActivity extends Activity implements SensorEventListener{
 	protected void onPause() {
 		super.onPause();
 		// Unregistering while paused stops sensor delivery; onResume registers the listener again.
-		if (mOriention!=null) {
+		if (mGravity!=null) {
 			mSensorManager.unregisterListener(this);
 		}
 	}

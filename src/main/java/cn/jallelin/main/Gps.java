@@ -151,14 +151,15 @@ public class Gps extends Activity {
 			text_gps_longitud_view.setText(location.getLongitude()+"");//longitud
 			text_gps_velocidad_view.setText(location.getSpeed()+"");//velocidad
 			text_gps_elevation_view.setText(location.getAltitude()+"");//elevation
-			// The GPS engine's last status holds the time to first fix, in milliseconds.
-			text_gps_time_to_first_fix.setText(locationManager.getGpsStatus(null).getTimeToFirstFix()+"");//time_to_first_fix
+			// The GPS engine's last status holds the time to first fix, in milliseconds, and the
+			// satellites counted below; both are read from this one status.
+			GpsStatus status = locationManager.getGpsStatus(null);
+			text_gps_time_to_first_fix.setText(status.getTimeToFirstFix()+"");//time_to_first_fix
 			
 			
 			TextView text_num_Satellites;
 			text_num_Satellites=(TextView)findViewById(R.id.gps_num_satellites);
 			// The number shown here is the count of satellites in the GPS engine's last status.
-			GpsStatus status = locationManager.getGpsStatus(null);
 			
 			if (status!=null) {
 				int satellites=0;

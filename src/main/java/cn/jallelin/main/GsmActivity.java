@@ -57,7 +57,7 @@ public class GsmActivity  extends Activity {
 		
 		// sim_state
 		TextView text5 = (TextView) this.findViewById(R.id.gsm_sim_state);
-		// Any other SIM state leaves the field empty.
+		// A SIM state not listed below leaves the field empty.
 		int simState = tm.getSimState();
 		String asimState = "";
 		if(simState == TelephonyManager.SIM_STATE_UNKNOWN){
@@ -110,7 +110,7 @@ public class GsmActivity  extends Activity {
 		
 		// phone_type
 		TextView text14 = (TextView) this.findViewById(R.id.gsm_phone_type);
-		// Any other phone type leaves the field empty.
+		// A phone type not listed below leaves the field empty.
 		int phoneType = tm.getPhoneType();
 		String aphoneType ="";
 		if(phoneType == TelephonyManager.PHONE_TYPE_CDMA){
